@@ -2,6 +2,7 @@ package com.teldara.NoNe;
 
 import com.teldara.NoNe.Commands.NoNeCommands;
 import com.teldara.NoNe.Listener.InventoryListener;
+import com.teldara.NoNe.Listener.LevelListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -13,9 +14,9 @@ public class Main extends JavaPlugin {
         Bukkit.getConsoleSender().sendMessage("§7[ NONE ]§6:D!");
         Bukkit.getConsoleSender().sendMessage("§7[ NONE ]§6Plugin is Enabled!");
         Bukkit.getConsoleSender().sendMessage("§7");
-        // Listeners must be registered here to receive events. Only InventoryListener is
-        // registered.
+        // Listeners must be registered here to receive events.
         getServer().getPluginManager().registerEvents(new InventoryListener(), this);
+        getServer().getPluginManager().registerEvents(new LevelListener(), this);
         // getCommand returns null unless "nonecmd" is declared in plugin.yml, so setExecutor would
         // then throw.
         this.getCommand("nonecmd").setExecutor(new NoNeCommands());
