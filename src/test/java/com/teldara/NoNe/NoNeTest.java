@@ -110,25 +110,27 @@ class NoNeTest {
     InventoryView view(String title, Material clicked) {
         Inventory inventory = mock(Inventory.class);
         when(inventory.getTitle()).thenReturn(title);
+        when(inventory.getSize()).thenReturn(36);
         InventoryView view = mock(InventoryView.class);
         when(view.getTopInventory()).thenReturn(inventory);
         when(view.getPlayer()).thenReturn(player);
-        when(view.getItem(0)).thenReturn(new ItemStack(clicked));
+        when(view.getItem(anyInt())).thenReturn(new ItemStack(clicked));
         return view;
     }
 
-    InventoryClickEvent click(String title, Material clicked) {
-        InventoryClickEvent event = new InventoryClickEvent(view(title, clicked), SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+    InventoryClickEvent click(String title, Material clicked, int rawSlot) {
+        InventoryClickEvent event = new InventoryClickEvent(view(title, clicked), SlotType.CONTAINER, rawSlot, ClickType.LEFT, InventoryAction.PICKUP_ALL);
         plugins.callEvent(event);
         return event;
     }
 
     @Test
     void clickOnGlassInTrashClosesIt() {
-        assertTrue(click(TRASH, Material.STAINED_GLASS).isCancelled());
+        assertTrue(click(TRASH, Material.STAINED_GLASS, 35).isCancelled());
         verify(player).closeInventory();
-        assertFalse(click(TRASH, Material.STONE).isCancelled());
-        assertFalse(click("Chest", Material.STAINED_GLASS).isCancelled());
+        assertFalse(click(TRASH, Material.STONE, 0).isCancelled());
+        assertFalse(click(TRASH, Material.STAINED_GLASS, 40).isCancelled());
+        assertFalse(click("Chest", Material.STAINED_GLASS, 0).isCancelled());
         verify(player, times(1)).closeInventory();
     }
 

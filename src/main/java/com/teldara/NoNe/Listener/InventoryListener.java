@@ -30,8 +30,9 @@ public class InventoryListener implements Listener {
         ItemStack item = event.getCurrentItem();
 
         if (!inv.getTitle().equals("§l§0Trash GUI")) return;
-        // Any stained glass in this GUI acts as the close button, including glass a player put in.
-        if (item != null && item.getType() == Material.STAINED_GLASS){
+        // Any stained glass in this GUI acts as the close button, including glass a player put in;
+        // glass in the player's own inventory below it can still be moved in to be trashed.
+        if (item != null && item.getType() == Material.STAINED_GLASS && inv.equals(event.getClickedInventory())){
             // Cancelling keeps the glass from being picked up before the inventory closes.
             event.setCancelled(true);
             event.getWhoClicked().closeInventory();
