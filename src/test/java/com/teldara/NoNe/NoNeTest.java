@@ -49,7 +49,6 @@ class NoNeTest {
 
     @BeforeEach
     void player() {
-        when(player.getPlayer()).thenReturn(player);
         when(player.getWorld()).thenReturn(world);
         when(player.getLocation()).thenReturn(new Location(world, 1.5, 64, -2.5));
     }

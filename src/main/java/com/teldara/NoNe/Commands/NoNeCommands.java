@@ -36,7 +36,7 @@ public class NoNeCommands  implements CommandExecutor {
             }
               p.setHealth(20.0D);
               p.setFoodLevel(21);
-              p.getPlayer().sendMessage("§6[ NoNe ] §fHealed !");
+              p.sendMessage("§6[ NoNe ] §fHealed !");
             return true;
           }
           if (args[0].equals("trash")) {
@@ -49,7 +49,7 @@ public class NoNeCommands  implements CommandExecutor {
               // Placing the close item after opening still shows, because the open view is backed
               // by this same inventory.
               inv.setItem(35, closeItem);
-              p.getPlayer().getWorld().playSound(p.getPlayer().getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
+              p.getWorld().playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
               p.sendMessage("§6[ NoNe §6] §f§7Open trash can GUI !");
             return true;
           }
